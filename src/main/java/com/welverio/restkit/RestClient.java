@@ -2,6 +2,6 @@ package com.welverio.restkit;
 
 /** A RestClient. */
 public class RestClient {
-	/** Operations, each sent as the HTTP method of its name. */
+	/** HTTP methods. */
 	public enum Operation { GET, POST, PUT, DELETE }
 }

@@ -11,7 +11,7 @@ import java.util.Properties;
  * A synchronous RestClient Request.
  */
 public class RestClientRequest {
-	/** Sends op to uri with params in its query and headers; a failure gives code -1. */
+	/** Sends op to uri with params and headers; a failure gives code -1. */
 	public static Result synchronousExecute(final RestClient.Operation op, final Uri uri,
 			final Properties params, final Properties headers) {
 		Uri.Builder b = uri.buildUpon();

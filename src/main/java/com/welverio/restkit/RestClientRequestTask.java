@@ -66,32 +66,24 @@ public class RestClientRequestTask extends
 	@Override
 	protected void onCancelled() {
 		Log.d("RestClientRequest", "Cancelling request");
-		try {
-			// A null delegate is tolerated: the resulting NullPointerException is swallowed, so
-			// the task runs without listeners.
+		if (delegate != null) {
 			delegate.requestCancelled();
-		} catch (NullPointerException e) {
-
 		}
 	}
 
 	@Override
 	protected void onPostExecute(final Result result) {
 		Log.d("RestClientRequest", "Finishing request");
-		try {
+		if (delegate != null) {
 			delegate.requestFinished(result);
-		} catch (NullPointerException e) {
-
 		}
 	}
 
 	@Override
 	protected void onPreExecute() {
 		Log.d("RestClientRequest", "Starting request");
-		try {
+		if (delegate != null) {
 			delegate.requestStarted();
-		} catch (NullPointerException e) {
-
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.welverio.restkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.net.Uri;
 import com.sun.net.httpserver.HttpServer;
@@ -38,6 +39,10 @@ public class RestKitTest implements RestClientRequestTask.RestClientRequestDeleg
 		});
 		s.start();
 		assertEquals("s201PUT/?q=11", run(s.getAddress().getPort(), false));
+		assertThrows(NullPointerException.class,
+				() -> new RestClientRequestTask(this).onPostExecute(null));
+		log = null;
+		assertThrows(NullPointerException.class, () -> run(1, false));
 	}
 
 	@Test
@@ -47,7 +52,7 @@ public class RestKitTest implements RestClientRequestTask.RestClientRequestDeleg
 	}
 
 	public void requestStarted() {
-		log += "s";
+		log = log.concat("s");
 	}
 
 	public void requestCancelled() {
